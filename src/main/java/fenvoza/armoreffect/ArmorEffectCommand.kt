@@ -51,14 +51,14 @@ class ArmorEffectCommand(private val plugin: ArmorEffect) : CommandExecutor {
             0
         }
         
-        val head = ItemStack(armorMaterial)
-        val meta = head.itemMeta!!
+        val item = ItemStack(armorMaterial)
+        val meta = item.itemMeta!!
         val pdc = meta.persistentDataContainer
         pdc.set(ArmorEffectKeys.ARMOR_KEY, PersistentDataType.STRING, "1")
         pdc.set(ArmorEffectKeys.EFFECT_KEY, PersistentDataType.STRING, effectType.name)
         pdc.set(ArmorEffectKeys.LEVEL_KEY, PersistentDataType.INTEGER, level)
-        head.itemMeta = meta
-        sender.inventory.addItem(head)
+        item.itemMeta = meta
+        sender.inventory.addItem(item)
         sender.sendMessage("You received ${armorMaterial.name} with ${effectType.name} level ${level + 1}!")
         return true
     }
